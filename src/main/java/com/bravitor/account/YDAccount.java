@@ -183,7 +183,7 @@ public class YDAccount {
     }
 
     public void login(Activity activity) {
-        BraviTorSDK.getInstance().login();
+        BraviTorSDK.getInstance().login(mYDAccountCallback);
     }
 
     /**

@@ -84,6 +84,12 @@ public abstract class AbstractAdViewService {
         ChannelNativeInterstitialViewService.getInstance().destroy();
     }
 
+    /**
+     * 销毁当前广告 view，由持有 window 的子类实现
+     */
+    public void destroy() {
+    }
+
 
     /**
      * AppKey

@@ -24,8 +24,8 @@ import com.bravitor.ad.strategy.entity.AdInterstitial;
 import com.bravitor.ad.strategy.entity.AdReward;
 import com.bravitor.ad.strategy.entity.AdSplash;
 import com.bravitor.ad.strategy.entity.AdSwitch;
-import com.bravitor.ad.strategy.enums.AdShowEnum;
-import com.bravitor.ad.strategy.util.GsonUtils;
+import com.ad.bravitor.enums.AdShowEnum;
+import com.ad.bravitor.utils.GsonUtils;
 import com.bravitor.ad.strategy.util.PreferenceManagerUtil;
 
 import java.util.Set;

@@ -1,0 +1,6 @@
+/* Stand-in for Huawei's ads kit (HMS Ads), which no registry here serves: only what this app calls. */
+package com.huawei.hms.ads.nativead;
+
+public interface DislikeAdListener {
+    void onAdDisliked();
+}

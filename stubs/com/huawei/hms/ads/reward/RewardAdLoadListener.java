@@ -1,0 +1,10 @@
+/* Stand-in for Huawei's ads kit (HMS Ads), which no registry here serves: only what this app calls. */
+package com.huawei.hms.ads.reward;
+
+public class RewardAdLoadListener {
+    public void onRewardedLoaded() {
+    }
+
+    public void onRewardAdFailedToLoad(int errorCode) {
+    }
+}
