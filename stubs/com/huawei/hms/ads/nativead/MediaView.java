@@ -8,19 +8,12 @@ import android.widget.FrameLayout;
 
 /** Shows the media content as a plain coloured area. */
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
         setBackgroundColor(Color.rgb(63, 81, 181));
         setContentDescription(mediaContent.getAdId());
-    }
-
-    public MediaContent getMediaContent() {
-        return mediaContent;
     }
 }

@@ -52,10 +52,6 @@ public class NativeView extends FrameLayout {
         this.callToActionView = callToActionView;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
