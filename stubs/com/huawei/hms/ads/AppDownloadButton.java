@@ -8,8 +8,6 @@ import android.widget.Button;
 /** Shows the download state as its text; it downloads nothing. */
 public class AppDownloadButton extends Button {
     private AppDownloadButtonStyle style;
-    private OnDownloadStatusChangedListener listener;
-    private AppDownloadStatus status = AppDownloadStatus.DOWNLOAD;
 
     public AppDownloadButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +18,7 @@ public class AppDownloadButton extends Button {
     }
 
     public void refreshAppStatus() {
-        setText(status.name());
+        setText(AppDownloadStatus.DOWNLOAD.name());
         if (style != null) {
             setTextColor(style.normalStyle.textColor);
             if (style.normalStyle.background != null) {
@@ -29,8 +27,8 @@ public class AppDownloadButton extends Button {
         }
     }
 
+    /** No download ever starts, so the status never changes. */
     public void setOnDownloadStatusChangedListener(OnDownloadStatusChangedListener listener) {
-        this.listener = listener;
     }
 
     public interface OnDownloadStatusChangedListener {
