@@ -2,11 +2,9 @@
 package com.huawei.hms.ads;
 
 public class AdSize {
-    private final int width;
     private final int height;
 
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 

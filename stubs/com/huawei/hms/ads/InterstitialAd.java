@@ -7,13 +7,11 @@ import android.content.Context;
 import android.widget.TextView;
 
 public class InterstitialAd {
-    private final Context context;
     private String adId;
     private AdListener adListener = new AdListener();
     private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdId(String adId) {

@@ -3,14 +3,11 @@ package com.huawei.hms.ads;
 
 /** The stand-in's ads carry no video. */
 public class VideoOperator {
-    private VideoLifecycleListener listener;
-
     public boolean hasVideo() {
         return false;
     }
 
     public void setVideoLifecycleListener(VideoLifecycleListener listener) {
-        this.listener = listener;
     }
 
     public static abstract class VideoLifecycleListener {

@@ -13,7 +13,6 @@ import com.huawei.hms.ads.BannerAdSize;
 public class BannerView extends TextView {
     private String adId;
     private BannerAdSize bannerAdSize = BannerAdSize.BANNER_SIZE_360_57;
-    private long refresh;
     private AdListener adListener = new AdListener();
 
     public BannerView(Context context) {
@@ -31,7 +30,6 @@ public class BannerView extends TextView {
     }
 
     public void setBannerRefresh(long refresh) {
-        this.refresh = refresh;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -14,7 +14,6 @@ public class NativeAd {
     private final String adId;
     private final AppInfo appInfo;
     private final VideoOperator videoOperator = new VideoOperator();
-    private DislikeAdListener dislikeAdListener;
 
     NativeAd(String adId) {
         this.adId = adId;
@@ -50,7 +49,6 @@ public class NativeAd {
     }
 
     public void setDislikeAdListener(DislikeAdListener dislikeAdListener) {
-        this.dislikeAdListener = dislikeAdListener;
     }
 
     /** The detail page opens nothing. */

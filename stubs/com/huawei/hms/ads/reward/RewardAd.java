@@ -11,7 +11,6 @@ import com.huawei.hms.ads.VideoConfiguration;
 public class RewardAd {
     private final String adId;
     private boolean loaded;
-    private VideoConfiguration videoConfiguration;
 
     public RewardAd(Context context, String adId) {
         this.adId = adId;
@@ -29,7 +28,6 @@ public class RewardAd {
     }
 
     public void setVideoConfiguration(VideoConfiguration videoConfiguration) {
-        this.videoConfiguration = videoConfiguration;
     }
 
     /** A plain full-screen dialog names the ad; opening it reports the reward as well. */

@@ -16,7 +16,6 @@ public class SplashView extends TextView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SplashAdDisplayListener displayListener = new SplashAdDisplayListener();
-    private int audioFocusType;
 
     public SplashView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +28,6 @@ public class SplashView extends TextView {
     }
 
     public void setAudioFocusType(int audioFocusType) {
-        this.audioFocusType = audioFocusType;
     }
 
     public void load(String adId, int orientation, AdParam adParam, SplashAdLoadListener listener) {
