@@ -1,3 +1,4 @@
+/* Stand-in for Huawei's ads kit (HMS Ads), which no registry here serves: only what this app calls. */
 package com.huawei.hms.ads;
 
 /** Video options; the stand-in's ads have no video. */
