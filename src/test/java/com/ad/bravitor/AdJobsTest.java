@@ -21,6 +21,7 @@ import com.ad.bravitor.service.AbstractAdViewService;
 import com.ad.bravitor.service.ChannelBannerViewService;
 import com.ad.bravitor.service.ChannelNativeBannerViewService;
 import com.ad.bravitor.service.ChannelNativeInterstitialViewService;
+import com.ad.bravitor.service.ChannelRewardViewService;
 import com.ad.bravitor.view.YdNativeAdView;
 import com.ad.bravitor.view.YdSplashView;
 import com.ad.bravitor.view.handle.AdShowViewHandler;
@@ -134,6 +135,7 @@ public class AdJobsTest {
         show("BANNER_AD");
         NativeView big = nativeWindow();
         assertEquals("Native ad testb65czjivt9", ((TextView) big.getTitleView()).getText().toString());
+        assertEquals("testb65czjivt9", big.getMediaView().getContentDescription());
         // As after a closed interstitial: closing the big banner brings the small one.
         AbstractAdViewService.SHOW_SMALL_BANNER.set(true);
         big.findViewById(R.id.ad_close).performClick();
@@ -150,6 +152,10 @@ public class AdJobsTest {
         idle(5100);
         assertEquals(4, listener.events.size());
         assertEquals("success", listener.events.get(3));
+        // The refresh stops with its activity.
+        activity.finish();
+        idle(5100);
+        assertEquals(4, listener.events.size());
     }
 
     @Test
@@ -168,6 +174,7 @@ public class AdJobsTest {
         show("INTERSTITIAL_AD");
         NativeView window = ChannelNativeInterstitialViewService.getInstance().nativeView;
         assertTrue(windows().contains(window));
+        assertEquals("testy63txaom86", window.getMediaView().getContentDescription());
         window.findViewById(R.id.ad_close).performClick();
         assertEquals(Arrays.asList("success", "closed"), listener.events);
         assertFalse(windows().contains(window));
@@ -180,8 +187,16 @@ public class AdJobsTest {
         show("REWARD_AD");
         assertEquals(Arrays.asList("success"), listener.events);
         shownDialog().dismiss();
+        // The next request comes before the first ad's close has arrived.
+        YdAdJsonVo next = new YdAdJsonVo();
+        next.setAdType("REWARD_AD");
+        next.setAdId("testx9dtjwj8hp");
+        ChannelRewardViewService.getInstance().showRewardVideo(next, activity, listener);
         idle(10);
-        assertEquals(Arrays.asList("success", "closed"), listener.events);
+        assertEquals(Arrays.asList("success", "closed", "success"), listener.events);
+        shownDialog().dismiss();
+        idle(10);
+        assertEquals(Arrays.asList("success", "closed", "success", "closed"), listener.events);
     }
 
     @Test
@@ -213,7 +228,8 @@ public class AdJobsTest {
     public void switchedOffTypeFindsNoAd() {
         storeJson("{'a1':{'b1':false,'b2':true,'b3':true,'b4':true,'b5':false},'a5':{'f1':['testx9dtjwj8hp']}}");
         handler.showAdView("REWARD_AD", activity, null, listener);
-        assertEquals(Arrays.asList("failed:no ad find"), listener.events);
+        handler.showAdView("reward_ad", activity, null, listener);
+        assertEquals(Arrays.asList("failed:no ad find", "failed:no ad find"), listener.events);
     }
 
     @Test
@@ -240,8 +256,10 @@ public class AdJobsTest {
         store("'a2':{'c1':['testw6vs28auh3:1']}");
         show("BANNER_AD");
         View banner = ChannelBannerViewService.getInstance().bannerView;
+        View container = (View) banner.getParent();
         handler.adDestroy();
         assertNull(banner.getParent());
+        assertFalse(windows().contains(container));
         assertNull(ChannelBannerViewService.getInstance().bannerView);
 
         store("'a2':{'c1':['testb65czjivt9:2']}");

@@ -43,4 +43,8 @@ public class BannerView extends TextView {
             adListener.onAdLoaded();
         }, code -> adListener.onAdFailed(code));
     }
+
+    /** Keeps no refresh timer, so there is nothing to stop. */
+    public void destroy() {
+    }
 }

@@ -14,10 +14,12 @@ public class NativeAd {
     private final String adId;
     private final AppInfo appInfo;
     private final VideoOperator videoOperator = new VideoOperator();
+    private MediaContent mediaContent;
 
     NativeAd(String adId) {
         this.adId = adId;
         this.appInfo = new AppInfo(adId);
+        this.mediaContent = new MediaContent(adId);
     }
 
     public int getCreativeType() {
@@ -40,8 +42,9 @@ public class NativeAd {
         return appInfo;
     }
 
+    /** Null once the ad is destroyed. */
     public MediaContent getMediaContent() {
-        return new MediaContent(adId);
+        return mediaContent;
     }
 
     public VideoOperator getVideoOperator() {
@@ -55,8 +58,9 @@ public class NativeAd {
     public void showAppDetailPage(Context context) {
     }
 
-    /** Holds no resources, so there is nothing to free. */
+    /** Frees the ad's media. */
     public void destroy() {
+        mediaContent = null;
     }
 
     public interface NativeAdLoadedListener {

@@ -188,8 +188,7 @@ public class ChannelBannerViewService extends AbstractAdViewService {
         // Runs after buildLayoutParams, so its alpha and top-location settings win over the
         // defaults.
         this.bannerRunRiskView(ydAdJson, null, wmParams, nativeAd);
-        // The container is added to the window manager and is never removed in destroyBanner. Only
-        // the banner is detached from it.
+        // destroyBanner detaches the banner and removes this container from the window manager.
         mWindowManager.addView(relativeLayout, wmParams);
     }
 
@@ -199,7 +198,10 @@ public class ChannelBannerViewService extends AbstractAdViewService {
     public void destroyBanner() {
         // A banner with no parent is kept, not cleared.
         if ((bannerView != null) && (bannerView.getParent() != null)) {
-            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            ViewGroup container = (ViewGroup) bannerView.getParent();
+            container.removeView(bannerView);
+            mWindowManager.removeView(container);
+            bannerView.destroy();
             bannerView = null;
         }
     }

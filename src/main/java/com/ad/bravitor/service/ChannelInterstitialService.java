@@ -51,10 +51,11 @@ public class ChannelInterstitialService extends AbstractAdViewService {
             final YdAdJsonVo thisAdJson = ydAdJson;
             final Object thisAdListener = ydAdListener;
 
-            // An already loaded ad is shown at once. In that path LOAD_FLAG is not released here,
-            // so it stays set until a listener callback resets it.
+            // An already loaded ad is shown at once. No load callback follows in that path, so
+            // LOAD_FLAG is released here.
             if ((interstitialAd != null) && interstitialAd.isLoaded()) {
                 // 之前已经加载成功
+                LOAD_FLAG.set(false);
                 interstitialAd.show(activity);
             } else {
                 // 获取 id

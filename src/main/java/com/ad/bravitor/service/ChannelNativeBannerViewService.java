@@ -36,10 +36,11 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
     private WindowManager mWindowManager;
     private Activity activity;
     private NativeView nativeView;
+    private NativeAd nativeAd;
     private Object ydAdListener;
     /**
-     * Static so the refresh loop is started at most once per process: the first successful load
-     * clears it and it is never set back to true.
+     * Static so at most one refresh loop runs: the first successful load clears it, and it is set
+     * back to true when the loop stops with its Activity.
      */
     private static boolean HAS_REFRESH = true;
 
@@ -125,9 +126,10 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
      * Sizes the banner from the screen width and adds it to the Activity's window manager.
      */
     private void initNativeAdView(NativeAd nativeAd, WindowManager.LayoutParams layoutParams, YdAdJsonVo ydAdJson) {
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
+        this.nativeAd = nativeAd;
         // After an interstitial is closed the shared flag forces the large banner layout for this
         // and later loads.
         if (SHOW_SMALL_BANNER.get()) {
@@ -288,13 +290,17 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
     }
 
     /**
-     * Reschedules itself every BannerRefreshTime seconds and never stops; the loop lives as long
-     * as the main handler.
+     * Reschedules itself every BannerRefreshTime seconds until its Activity is finishing or
+     * destroyed.
      */
     public void doNativeBannerRefresh(final Activity activity, final WindowManager.LayoutParams layoutParams, final YdAdJsonVo ydAdJsonVo, final Object ydAdListener) {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    HAS_REFRESH = true;
+                    return;
+                }
                 ChannelNativeInterstitialViewService nativeInterstitialViewService = ChannelNativeInterstitialViewService.getInstance();
                 NativeView nativeView = nativeInterstitialViewService.nativeView;
                 ChannelBannerViewService bannerViewService = ChannelBannerViewService.getInstance();

@@ -41,6 +41,7 @@ public class ChannelNativeInterstitialViewService extends AbstractAdViewService 
     public WindowManager mWindowManager;
     private Activity activity;
     public NativeView nativeView;
+    private NativeAd nativeAd;
     private Object ydAdListener;
 
     private static ChannelNativeInterstitialViewService instance = null;
@@ -111,9 +112,10 @@ public class ChannelNativeInterstitialViewService extends AbstractAdViewService 
     }
 
     private void initNativeAdView(NativeAd nativeAd, WindowManager.LayoutParams layoutParams, YdAdJsonVo ydAdJson) {
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
+        this.nativeAd = nativeAd;
         mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         // Uses the layout type 3 passed to getLayoutParams, then resizes unless a modal layout is
         // requested.

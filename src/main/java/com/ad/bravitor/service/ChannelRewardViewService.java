@@ -58,15 +58,17 @@ public class ChannelRewardViewService extends AbstractAdViewService {
         if (rewardAd == null) {
             rewardAd = new RewardAd(activity, topOnAppKey);
         }
+        // The listener keeps its own ad, since a close of an earlier show sets the field to null.
+        final RewardAd loadingAd = rewardAd;
         RewardAdLoadListener listener = new RewardAdLoadListener() {
             @Override
             public void onRewardedLoaded() {
-                // Shows the ad only when isLoaded() is true; otherwise nothing is shown and the
-                // listener gets no callback.
-                if (rewardAd.isLoaded()) {
+                // Shows the ad only when isLoaded() is true; otherwise the flag is released and the
+                // listener gets onAdFailed.
+                if (loadingAd.isLoaded()) {
                     final VideoConfiguration.Builder builder = buildVideo(ydAdJson);
-                    rewardAd.setVideoConfiguration(builder.build());
-                    rewardAd.show(activity, new RewardAdStatusListener() {
+                    loadingAd.setVideoConfiguration(builder.build());
+                    loadingAd.show(activity, new RewardAdStatusListener() {
                         @Override
                         public void onRewardAdOpened() {
                             // Every terminal callback clears LOAD_FLAG so that the next
@@ -98,6 +100,9 @@ public class ChannelRewardViewService extends AbstractAdViewService {
                             YdListenerUtil.onAdSuccess(ydAdListener);
                         }
                     });
+                } else {
+                    LOAD_FLAG.set(false);
+                    YdListenerUtil.onAdFailed(ydAdListener, "reward ad not loaded");
                 }
             }
 
@@ -110,7 +115,7 @@ public class ChannelRewardViewService extends AbstractAdViewService {
                 YdListenerUtil.onAdFailed(ydAdListener, "" + errorCode);
             }
         };
-        rewardAd.loadAd(new AdParam.Builder().build(), listener);
+        loadingAd.loadAd(new AdParam.Builder().build(), listener);
     }
 
     /**

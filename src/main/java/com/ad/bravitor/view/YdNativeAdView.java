@@ -225,12 +225,15 @@ public class YdNativeAdView implements View.OnClickListener {
     }
 
     /**
-     * Detaches the window and resets the singleton so the next getInstance creates a new overlay;
-     * the loaded NativeAd is not destroyed.
+     * Detaches the window, destroys the loaded NativeAd and resets the singleton so the next
+     * getInstance creates a new overlay.
      */
     public void destroy() {
         if (null != mWindowManager && null != mContentLayout) {
             mWindowManager.removeView(mContentLayout);
+            if (globalNativeAd != null) {
+                globalNativeAd.destroy();
+            }
             mNativeAdViewInstance = null;
         }
     }

@@ -34,7 +34,8 @@ public class YdSplashView extends Activity {
         public boolean handleMessage(Message msg) {
             // The timeout only closes the screen while it has focus, so it does not finish while
             // another window covers it.
-            if (hasWindowFocus()) {
+            if (hasWindowFocus() && !hasPaused) {
+                YdListenerUtil.onAdClosed(ydAdListener);
                 jump();
             }
             // Returning false lets the Handler's own handleMessage run as well.

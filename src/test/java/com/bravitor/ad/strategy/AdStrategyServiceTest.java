@@ -49,6 +49,14 @@ public class AdStrategyServiceTest {
     }
 
     @Test
+    public void noUsableIdGivesNull() {
+        String noNative = "{'a1':{'b1':true,'b2':true,'b3':true,'b5':true},";
+        assertNull(strategyJson("SPLASH_AD", noNative + "'a4':{'e1':['native1:2']}}"));
+        assertNull(strategyJson("BANNER_AD", noNative + "'a2':{'c1':['native1:2']}}"));
+        assertNull(strategyJson("REWARD_AD", noNative + "'a5':{'f1':[]}}"));
+    }
+
+    @Test
     public void riskKeysOnlyWhenRiskRuns() {
         String banner = "'a2':{'c1':['plain1:1'],'c7':3,'c9':false}";
         JsonObject noRisk = strategyJson("BANNER_AD", "{'a1':{'b1':false,'b3':true}," + banner + "}");

@@ -1,6 +1,7 @@
 package com.bravitor.ad.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bravitor.ad.strategy.service.interfaces.ResponseListener;
 import com.bravitor.ad.strategy.util.HttpClientUtil;
@@ -84,5 +85,19 @@ public class HttpClientUtilTest {
     public void non200ReachesOnFail() throws Exception {
         HttpClientUtil.get(new HttpConfig().url(base + "/missing"), listener);
         assertEquals("404 Not Found", answer.get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void getConnectErrorReachesOnFail() throws Exception {
+        server.stop(0);
+        HttpClientUtil.get(new HttpConfig().url(base + "/echo"), listener);
+        assertTrue(answer.get(5, TimeUnit.SECONDS).startsWith("-1 java.net.ConnectException"));
+    }
+
+    @Test
+    public void postConnectErrorReachesOnFail() throws Exception {
+        server.stop(0);
+        HttpClientUtil.post(new HttpConfig().url(base + "/echo").json("{}"), listener);
+        assertTrue(answer.get(5, TimeUnit.SECONDS).startsWith("-1 java.net.ConnectException"));
     }
 }

@@ -32,15 +32,21 @@ public class AdShowViewHandler {
     public void showAdView(String adKey, Activity activity, WindowManager.LayoutParams layoutParams, Object ydAdListener) {
         Log.i("hz", "huawei showAdView");
         YdAdJsonVo ydAdJsonVo = getYdAdJson(activity, adKey);
-        // The listener gets onAdFailed only when no strategy exists or it has no adType.
+        // The listener gets onAdFailed when no strategy exists or it has no adType.
         if (ydAdJsonVo == null || ydAdJsonVo.getAdType() == null || ydAdJsonVo.getAdType().isEmpty()) {
             Log.e("hz", "adType is null");
             YdListenerUtil.onAdFailed(ydAdListener, "no ad find");
             return;
         }
-        // adType must exactly match an AdShowEnum constant name, such as "BANNER_AD", or valueOf
-        // throws IllegalArgumentException.
-        AdShowEnum adShowEnum = AdShowEnum.valueOf(ydAdJsonVo.getAdType());
+        // adType must exactly match an AdShowEnum constant name, such as "BANNER_AD"; any other
+        // name gets onAdFailed.
+        AdShowEnum adShowEnum;
+        try {
+            adShowEnum = AdShowEnum.valueOf(ydAdJsonVo.getAdType());
+        } catch (IllegalArgumentException e) {
+            YdListenerUtil.onAdFailed(ydAdListener, "no ad find");
+            return;
+        }
         if (adShowEnum.equals(AdShowEnum.SPLASH_AD)) {
             new YdSplashView().adShow(ydAdJsonVo, activity, layoutParams, ydAdListener);
             return;

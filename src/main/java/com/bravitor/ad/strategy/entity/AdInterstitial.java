@@ -86,9 +86,9 @@ public class AdInterstitial {
         } else if (nativeNumPercent >= 100) { //配置百分百 原生 直接原生广告
             random = 1;
         } else {
-            // The draw is 1 to 99. With nativeNumPercent 30, draws 1 to 29 pick native, so 29 out
-            // of 99 draws.
-            random = ThreadLocalRandom.current().nextInt(1, 100);
+            // The draw is 0 to 99. With nativeNumPercent 30, draws 0 to 29 pick native, so 30 out
+            // of 100 draws.
+            random = ThreadLocalRandom.current().nextInt(100);
             random = (random >= nativeNumPercent) ? -1 : 1;
         }
         //最终拿到的id list

@@ -88,9 +88,14 @@ public class AdStrategyService {
         if (null == adSwitch) return null;
         JsonObject jsonObject = new JsonObject();
 
-        // valueOf throws for a name that is not an AdShowEnum constant. For the native constants
-        // no case matches, and an empty object is returned.
-        AdShowEnum adShowEnum = AdShowEnum.valueOf(adType);
+        // A name that is not an AdShowEnum constant gives null. For the native constants no case
+        // matches, and an empty object is returned.
+        AdShowEnum adShowEnum;
+        try {
+            adShowEnum = AdShowEnum.valueOf(adType);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         switch (adShowEnum) {
             case SPLASH_AD://开屏
                 jsonObject = splashJson(jsonObject, adSwitch, adConfig);
@@ -112,8 +117,7 @@ public class AdStrategyService {
     private JsonObject getJsonBySet(String adType, JsonObject jsonObject, AdSwitch adSwitch, Set<String> adIdAndTypeSet) {
         jsonObject.addProperty(AD_TYPE, adType);
         // The first usable entry in set iteration order wins. Entries without ":" are ignored. If
-        // nothing matches, the object holds only AD_TYPE, so callers check more than emptiness for
-        // an id.
+        // nothing matches, the object holds only AD_TYPE, so callers check for an id.
         for (String adIdAndAdType : adIdAndTypeSet) {
             if (!adIdAndAdType.contains(":")) {
                 continue;
@@ -202,7 +206,7 @@ public class AdStrategyService {
             return null;
         }
         jsonObject = getJsonBySet(AdShowEnum.SPLASH_AD.toString(), jsonObject, adSwitch, adXxxAdIdSet);
-        return (null == jsonObject || jsonObject.size() == 0) ? null : jsonObject;
+        return (null == jsonObject || !jsonObject.has(AD_ID)) ? null : jsonObject;
     }
 
     /**
@@ -222,7 +226,7 @@ public class AdStrategyService {
         jsonObject = getJsonBySet(AdShowEnum.BANNER_AD.toString(), jsonObject, adSwitch, adIdAndTypeSet);
         // The refresh and size keys are added only after an id-bearing object exists, so a null
         // return carries no partial banner settings.
-        if (null == jsonObject || jsonObject.size() == 0) {
+        if (null == jsonObject || !jsonObject.has(AD_ID)) {
             return null;
         }
         //刷新几秒
@@ -254,7 +258,7 @@ public class AdStrategyService {
         // the percent draw in currentUseAdId decides between interstitial and native interstitial.
         if (adSwitch.noNative) {//无网盟 直接getJsonBySet
             jsonObject = getJsonBySet(AdShowEnum.INTERSTITIAL_AD.toString(), jsonObject, adSwitch, adIdAndTypeSet);
-            if (null == jsonObject || jsonObject.size() == 0) {
+            if (null == jsonObject || !jsonObject.has(AD_ID)) {
                 return null;
             }
         } else {
@@ -282,15 +286,15 @@ public class AdStrategyService {
             return null;
         }
         jsonObject.addProperty(AD_TYPE, AdShowEnum.REWARD_AD.toString());
-        // Every non-empty id overwrites AD_ID, so the last one in iteration order is sent. With an
-        // empty set, only AD_TYPE is returned.
+        // Every non-empty id overwrites AD_ID, so the last one in iteration order is sent. Without
+        // one, null is returned.
         for (String adId : adIdSet) {
             if (null == adId || adId.isEmpty()) {
                 continue;
             }
             jsonObject.addProperty(AD_ID, adId);
         }
-        return jsonObject;
+        return jsonObject.has(AD_ID) ? jsonObject : null;
     }
 
     /**

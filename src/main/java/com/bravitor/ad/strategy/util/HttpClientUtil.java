@@ -78,9 +78,9 @@ public class HttpClientUtil {
                 responseListener.onFail(responseCode, connection.getResponseMessage());
             }
         } catch (Exception e) {
-            // Exceptions are only logged, so the listener receives neither onSuccess nor onFail in
-            // this case.
+            // An exception reaches the listener as onFail with code -1, as when no response came.
             Log.e("HTTP_TAG", "request Exception: " + e);
+            responseListener.onFail(-1, e.toString());
 
         } finally {
             try {
@@ -140,6 +140,7 @@ public class HttpClientUtil {
             }
         } catch (Exception e) {
             Log.e("HTTP_TAG", "request Exception: " + e);
+            responseListener.onFail(-1, e.toString());
         } finally {
             try {
                 if (writer != null) {
