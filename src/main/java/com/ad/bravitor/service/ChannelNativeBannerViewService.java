@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ad.bravitor.constants.ChannelConstant;
 import com.ad.bravitor.utils.DensityUtil;
 import com.ad.bravitor.utils.GetResourceUtil;
 import com.ad.bravitor.utils.YdListenerUtil;
@@ -114,7 +115,7 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
             }
         });
         NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
-                .setChoicesPosition(2).build();
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT).build();
         builder.setNativeAdOptions(adConfiguration);
         NativeAdLoader adLoader = builder.build();
 
@@ -133,15 +134,15 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
         // After an interstitial is closed the shared flag forces the large banner layout for this
         // and later loads.
         if (SHOW_SMALL_BANNER.get()) {
-            ydAdJson.setBannerSize("2");
+            ydAdJson.setBannerSize(ChannelConstant.BANNER_SIZE_360_144);
         }
         mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams lp = getLayoutParams(layoutParams, 2);
+        WindowManager.LayoutParams lp = getLayoutParams(layoutParams, ChannelConstant.NATIVE_BANNER_GRAVITY);
         int widthPixels = DensityUtil.getWidthPixels(mWindowManager);
         // Height keeps a 360:57 ratio to screen width; on a 1080 px wide screen this gives 1080 *
         // 57 / 360 = 171 px.
         lp.height = widthPixels * 57 / 360;
-        if ("2".equals(ydAdJson.getBannerSize())) {
+        if (ChannelConstant.BANNER_SIZE_360_144.equals(ydAdJson.getBannerSize())) {
             // Large banner ratio is 360:144; 1080 px wide gives 432 px.
             lp.height = widthPixels * 144 / 360;
         }
@@ -167,7 +168,7 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
         // The small template is the default; a banner size of "2" replaces it with the big
         // template.
         nativeView = (NativeView) layoutInflater.inflate(GetResourceUtil.getResourceLayoutID(activity, "native_small_template"), null);
-        if ("2".equals(ydAdJson.getBannerSize())) {
+        if (ChannelConstant.BANNER_SIZE_360_144.equals(ydAdJson.getBannerSize())) {
             //大横幅
             nativeView = (NativeView) layoutInflater.inflate(GetResourceUtil.getResourceLayoutID(activity, "native_big_banner_template"), null);
         }

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ad.bravitor.constants.ChannelConstant;
 import com.ad.bravitor.utils.DensityUtil;
 import com.ad.bravitor.utils.GetResourceUtil;
 import com.ad.bravitor.utils.YdListenerUtil;
@@ -103,7 +104,7 @@ public class ChannelNativeInterstitialViewService extends AbstractAdViewService 
             }
         });
         NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
-                .setChoicesPosition(2).build();
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT).build();
         builder.setNativeAdOptions(adConfiguration);
         NativeAdLoader adLoader = builder.build();
 
@@ -117,9 +118,9 @@ public class ChannelNativeInterstitialViewService extends AbstractAdViewService 
         }
         this.nativeAd = nativeAd;
         mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        // Uses the layout type 3 passed to getLayoutParams, then resizes unless a modal layout is
-        // requested.
-        WindowManager.LayoutParams lp = getLayoutParams(layoutParams, 3);
+        // Uses the native interstitial layout type in getLayoutParams, then resizes unless a modal
+        // layout is requested.
+        WindowManager.LayoutParams lp = getLayoutParams(layoutParams, ChannelConstant.NATIVE_INTERSTITIAL_GRAVITY);
         setNativeInterstitialLayout(lp, ydAdJson);
         nativeView = getNativeView(nativeAd, ydAdJson);
         mWindowManager.addView(nativeView, lp);

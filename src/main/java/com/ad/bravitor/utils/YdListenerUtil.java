@@ -2,6 +2,8 @@ package com.ad.bravitor.utils;
 
 import android.util.Log;
 
+import com.ad.bravitor.constants.ChannelConstant;
+
 import java.lang.reflect.Method;
 
 /**
@@ -12,8 +14,8 @@ public class YdListenerUtil {
 
     public static void onAdSuccess(Object mCustomListener){
         try {
-            Method saveConfig = mCustomListener.getClass().getMethod("onAdSuccess");
-            saveConfig.invoke(mCustomListener);
+            Method method = mCustomListener.getClass().getMethod("onAdSuccess");
+            method.invoke(mCustomListener);
         } catch (Exception e) {
             Log.e("hz", "onAdSuccess exception : " + e);
         }
@@ -21,9 +23,9 @@ public class YdListenerUtil {
 
     public static void onAdFailed(Object mCustomListener, String msg){
         try {
-            Method saveConfig = mCustomListener.getClass().getMethod("onAdFailed", int.class,String.class);
+            Method method = mCustomListener.getClass().getMethod("onAdFailed", int.class,String.class);
             // The failure code passed is always 500; the actual reason travels in msg.
-            saveConfig.invoke(mCustomListener,500,msg);
+            method.invoke(mCustomListener,ChannelConstant.FAIL_CODE,msg);
         } catch (Exception e) {
             Log.e("hz", "onAdFailed exception : " + e);
         }
@@ -31,8 +33,8 @@ public class YdListenerUtil {
 
     public static void onAdClosed(Object mCustomListener){
         try {
-            Method saveConfig = mCustomListener.getClass().getMethod("onAdClosed");
-            saveConfig.invoke(mCustomListener);
+            Method method = mCustomListener.getClass().getMethod("onAdClosed");
+            method.invoke(mCustomListener);
         } catch (Exception e) {
             Log.e("hz", "onAdFailed onAdClosed : " + e);
         }

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.ad.bravitor.constants.ChannelConstant;
 import com.ad.bravitor.service.ChannelSplashViewService;
 import com.ad.bravitor.utils.GetResourceUtil;
 import com.ad.bravitor.utils.YdListenerUtil;
@@ -59,7 +60,7 @@ public class YdSplashView extends Activity {
         topOnAppSplashKey = mTopOnAppSplashKey;
         // The result of this request code is delivered back to the calling activity when the
         // splash finishes.
-        activity.startActivityForResult(intent, 99202588);
+        activity.startActivityForResult(intent, ChannelConstant.SPLASH_REQUEST_CODE);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -93,10 +94,10 @@ public class YdSplashView extends Activity {
         Log.i("hz", "TopOnAppSplashKey : " + mTopOnAppSplashKey);
         splashView.load(mTopOnAppSplashKey, orientation, adParam, splashAdLoadListener);
         // Clearing first leaves only one pending timeout even if onCreate runs again.
-        timeoutHandler.removeMessages(1001);
+        timeoutHandler.removeMessages(ChannelConstant.MSG_AD_TIMEOUT);
         // If no dismissal or failure arrives within 5000 ms, the handler tries to close the
         // splash.
-        timeoutHandler.sendEmptyMessageDelayed(1001, 5000);
+        timeoutHandler.sendEmptyMessageDelayed(ChannelConstant.MSG_AD_TIMEOUT, ChannelConstant.AD_TIMEOUT);
     }
 
     /**
@@ -117,7 +118,7 @@ public class YdSplashView extends Activity {
     protected void onStop() {
         Log.i("hz", "SplashActivity onStop.");
         //移除handler消息
-        timeoutHandler.removeMessages(1001);
+        timeoutHandler.removeMessages(ChannelConstant.MSG_AD_TIMEOUT);
         // Stopping cancels the timeout and blocks jump, so a dismissal arriving in the background
         // does not finish this screen.
         hasPaused = true;
