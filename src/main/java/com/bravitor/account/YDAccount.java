@@ -138,12 +138,10 @@ public class YDAccount {
     }
 
     public void initDataEye(Activity ydActivity, String dataEyeId) {
-        String channel = SdkConfig.CHANNEL;
         Log.e("hz", "dataEyeId = " + dataEyeId);
     }
 
     public void initTouTiaoData(Activity ydActivity, int touTiaoId) {
-        String channel = SdkConfig.CHANNEL;
         Log.e("hz", "touTiaoId = " + touTiaoId);
     }
 

@@ -524,7 +524,7 @@ public abstract class AbstractAdViewService {
      */
     protected void showDownView(Activity activity,NativeView adView, NativeAd nativeAd) {
         // 获取广告展示素材，创意形式
-        final AppDownloadButton appDownloadBtn = (AppDownloadButton) adView.findViewById(GetResourceUtil.getResourceID(activity,"app_download_btn"));
+        final AppDownloadButton appDownloadBtn = adView.findViewById(GetResourceUtil.getResourceID(activity,"app_download_btn"));
         // Creative types 101 to 108 get the download button in place of the call-to-action view.
         // Registration can fail; in that case both views keep their current visibility.
         int interactionType = nativeAd.getCreativeType();

@@ -46,11 +46,6 @@ public class ChannelInterstitialService extends AbstractAdViewService {
         if (this.LOAD_FLAG.compareAndSet(false, true)) {
             this.adDestroyAll();
 
-            // Final copies are kept so the anonymous listener can pass them to the fallback retry.
-            final Activity thisActivity = activity;
-            final YdAdJsonVo thisAdJson = ydAdJson;
-            final Object thisAdListener = ydAdListener;
-
             // An already loaded ad is shown at once. No load callback follows in that path, so
             // LOAD_FLAG is released here.
             if ((interstitialAd != null) && interstitialAd.isLoaded()) {
@@ -131,7 +126,7 @@ public class ChannelInterstitialService extends AbstractAdViewService {
                         YdListenerUtil.onAdFailed(ydAdListener, "" + errorCode);
                         // 可重试的错误码，切换替补广告位
                         if ((errorCode == 3) || (errorCode == 4) || (errorCode == 1)) {
-                            doFailToAd(thisActivity, thisAdJson,  null, thisAdListener);
+                            doFailToAd(activity, ydAdJson,  null, ydAdListener);
                         }
 
                     }

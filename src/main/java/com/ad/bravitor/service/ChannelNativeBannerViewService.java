@@ -20,7 +20,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.VideoOperator;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -173,7 +172,7 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
             nativeView = (NativeView) layoutInflater.inflate(GetResourceUtil.getResourceLayoutID(activity, "native_big_banner_template"), null);
         }
         nativeView.setTitleView(nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_title")));
-        nativeView.setMediaView((MediaView) nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_media")));
+        nativeView.setMediaView(nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_media")));
         nativeView.setAdSourceView(nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_source")));
         nativeView.setCallToActionView(nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_call_to_action")));
 
@@ -243,7 +242,6 @@ public class ChannelNativeBannerViewService extends AbstractAdViewService {
         nativeView.getCallToActionView().setVisibility(nativeAd.getCallToAction() != null ? View.VISIBLE : View.INVISIBLE);
 
         VideoOperator videoOperator = nativeAd.getVideoOperator();
-        nativeAd.getAppInfo().getVersionName();
         if (videoOperator.hasVideo()) {
             videoOperator.setVideoLifecycleListener(videoLifecycleListener);
         }

@@ -22,7 +22,6 @@ import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.VideoOperator;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -151,7 +150,7 @@ public class ChannelNativeInterstitialViewService extends AbstractAdViewService 
             }
         }
 
-        nativeView.setMediaView((MediaView) nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_media")));
+        nativeView.setMediaView(nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_media")));
         nativeView.setCallToActionView(nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_call_to_action")));
 
         TextView textView = nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_app_name"));
@@ -207,7 +206,6 @@ public class ChannelNativeInterstitialViewService extends AbstractAdViewService 
         nativeView.getCallToActionView().setVisibility(nativeAd.getCallToAction() != null ? View.VISIBLE : View.INVISIBLE);
 
         VideoOperator videoOperator = nativeAd.getVideoOperator();
-        nativeAd.getAppInfo().getVersionName();
         if (videoOperator.hasVideo()) {
             videoOperator.setVideoLifecycleListener(videoLifecycleListener);
         }

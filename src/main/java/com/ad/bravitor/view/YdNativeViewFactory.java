@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ad.bravitor.utils.GetResourceUtil;
 import com.huawei.hms.ads.AppDownloadButton;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeView;
 
@@ -54,7 +53,7 @@ public class YdNativeViewFactory {
         NativeView nativeView = (NativeView) LayoutInflater.from(context)
                 .inflate(GetResourceUtil.getResourceLayoutID(context, templateName), parentView, false);
         nativeView.setTitleView(nativeView.findViewById(GetResourceUtil.getResourceID(context, "ad_title")));
-        nativeView.setMediaView((MediaView) nativeView.findViewById(GetResourceUtil.getResourceID(context, "ad_media")));
+        nativeView.setMediaView(nativeView.findViewById(GetResourceUtil.getResourceID(context, "ad_media")));
         nativeView.setCallToActionView(nativeView.findViewById(GetResourceUtil.getResourceID(context, "ad_call_to_action")));
         return nativeView;
     }

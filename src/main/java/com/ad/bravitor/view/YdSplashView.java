@@ -74,7 +74,7 @@ public class YdSplashView extends Activity {
         /*创建adParam，用于获取广告*/
         AdParam adParam = new AdParam.Builder().build();
         /*获取开屏广告View*/
-        splashView = (SplashView) findViewById(GetResourceUtil.getResourceID(this,"splash_ad_view"));
+        splashView = findViewById(GetResourceUtil.getResourceID(this,"splash_ad_view"));
         /*设置开屏广告的状态回调*/
         splashView.setAdDisplayListener(adDisplayListener);
         int orientation = GetResourceUtil.getScreenOrientation(this);

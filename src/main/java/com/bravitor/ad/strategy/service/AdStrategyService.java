@@ -53,10 +53,6 @@ public class AdStrategyService {
      */
     public JsonObject getStrategyJson(Activity context, String adType) {
         JsonObject jsonObject = buildStrategyJson(context, adType);
-        if (null != jsonObject) {
-            jsonObject.size();
-        }
-
         return jsonObject;
     }
 
