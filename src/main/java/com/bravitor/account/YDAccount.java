@@ -187,14 +187,14 @@ public class YDAccount {
     /**
      * The context and ext are not passed on.
      */
-    public void pay(Context Context, String orderID, String productId, String productName, String productDesc, int price, String userId, String ext) {
+    public void pay(Context context, String orderID, String productId, String productName, String productDesc, int price, String userId, String ext) {
         BraviTorSDK.getInstance().pay(orderID, productId, productName, productDesc, price, userId);
     }
 
     /**
      * The context and serviceId are not passed on. Here ext is forwarded.
      */
-    public void pay(Context Context, String orderID, String productId, String productName, String productDesc, int money, String roleId, String serviceId, String ext) {
+    public void pay(Context context, String orderID, String productId, String productName, String productDesc, int money, String roleId, String serviceId, String ext) {
         BraviTorSDK.getInstance().pay(orderID, productId, productName, productDesc, money, roleId, ext);
     }
 

@@ -162,9 +162,9 @@ public class ChannelBannerViewService extends AbstractAdViewService {
      *
      * @param ydAdJson      配置
      * @param activity      Activity
-     * @param nativeAd      bannerView
+     * @param bannerView    bannerView
      */
-    private void showWindowManager(YdAdJsonVo ydAdJson, Activity activity, BannerView nativeAd,
+    private void showWindowManager(YdAdJsonVo ydAdJson, Activity activity, BannerView bannerView,
                                    WindowManager.LayoutParams wmParams) {
         // window manager LayoutParams
         mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -184,10 +184,10 @@ public class ChannelBannerViewService extends AbstractAdViewService {
         }
 
         RelativeLayout relativeLayout = new RelativeLayout(activity);
-        relativeLayout.addView(nativeAd);
+        relativeLayout.addView(bannerView);
         // Runs after buildLayoutParams, so its alpha and top-location settings win over the
         // defaults.
-        this.bannerRunRiskView(ydAdJson, null, wmParams, nativeAd);
+        this.bannerRunRiskView(ydAdJson, null, wmParams, bannerView);
         // destroyBanner detaches the banner and removes this container from the window manager.
         mWindowManager.addView(relativeLayout, wmParams);
     }

@@ -210,8 +210,8 @@ public class ChannelNativeInterstitialViewService extends AbstractAdViewService 
             videoOperator.setVideoLifecycleListener(videoLifecycleListener);
         }
 
-        LinearLayout text_view_background = nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_background"));
-        setStroke(text_view_background);
+        LinearLayout adBackground = nativeView.findViewById(GetResourceUtil.getResourceID(activity, "ad_background"));
+        setStroke(adBackground);
 
         runRiskView(ydAdJson, buttonClose);
 

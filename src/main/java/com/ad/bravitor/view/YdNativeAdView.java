@@ -181,11 +181,11 @@ public class YdNativeAdView implements View.OnClickListener {
      * Returns null for unhandled creative types, in which case nothing is displayed.
      */
     private View createNativeView(NativeAd nativeAd, ViewGroup viewGroup) {
-        int createType = nativeAd.getCreativeType();
-        Log.i("hz", "Native ad createType is " + createType);
+        int creativeType = nativeAd.getCreativeType();
+        Log.i("hz", "Native ad creativeType is " + creativeType);
         View adView = null;
         // Pick the view layout by the ad's creative type code
-        switch (createType) {
+        switch (creativeType) {
             case 2:
             case 102: {
                 Log.i("hz", "createImageOnlyAdView");

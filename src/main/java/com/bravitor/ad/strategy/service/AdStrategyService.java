@@ -197,11 +197,11 @@ public class AdStrategyService {
         if (null == adSplash || !adSwitch.splash || adSwitch.noNative == null) {
             return null;
         }
-        Set<String> adXxxAdIdSet = adSplash.splashAdIdSet;
-        if (null == adXxxAdIdSet) {
+        Set<String> adIdAndTypeSet = adSplash.splashAdIdSet;
+        if (null == adIdAndTypeSet) {
             return null;
         }
-        jsonObject = getJsonBySet(AdShowEnum.SPLASH_AD.toString(), jsonObject, adSwitch, adXxxAdIdSet);
+        jsonObject = getJsonBySet(AdShowEnum.SPLASH_AD.toString(), jsonObject, adSwitch, adIdAndTypeSet);
         return (null == jsonObject || !jsonObject.has(AD_ID)) ? null : jsonObject;
     }
 

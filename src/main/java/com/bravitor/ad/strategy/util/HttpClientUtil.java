@@ -29,7 +29,7 @@ public class HttpClientUtil {
      * background thread.
      */
     public static void get(HttpConfig httpConfig, ResponseListener responseListener) {
-        ThreadLoopUtils.getRequstExecutorService().execute(new Runnable() {
+        ThreadLoopUtils.getRequestExecutorService().execute(new Runnable() {
             @Override
             public void run() {
                 sendGet(httpConfig, responseListener);
@@ -38,7 +38,7 @@ public class HttpClientUtil {
     }
 
     public static void post(HttpConfig httpConfig, ResponseListener responseListener) {
-        ThreadLoopUtils.getRequstExecutorService().execute(new Runnable() {
+        ThreadLoopUtils.getRequestExecutorService().execute(new Runnable() {
             @Override
             public void run() {
                 sendPost(httpConfig, responseListener);

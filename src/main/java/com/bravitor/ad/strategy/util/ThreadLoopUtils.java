@@ -10,7 +10,7 @@ public class ThreadLoopUtils {
 
     private static ExecutorService requestExecutorService;
 
-    public static synchronized ExecutorService getRequstExecutorService() {
+    public static synchronized ExecutorService getRequestExecutorService() {
         if (requestExecutorService == null) {
             requestExecutorService = Executors.newCachedThreadPool();
         }
