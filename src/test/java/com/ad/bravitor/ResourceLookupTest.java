@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the app's resources are found by name; a missing one gives 0 or "". */
+/** The app's resources are found by name; a missing one gives 0 or "". */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceLookupTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13 to 16: the account layer on the account SDK and app store stand-ins. */
+/** The account layer on the account SDK and app store stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class YDAccountTest {
 

@@ -30,8 +30,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Jobs 1 and 2: the app's start and its terms page. With -Dad.config.url the start uses a config
- * server already running there; otherwise it starts the stand-in server itself.
+ * The app's start and its terms page. With -Dad.config.url the start uses a config server already
+ * running there; otherwise it starts the stand-in server itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Job 17: requests reach a loopback server with their parameters or body. */
+/** Requests reach a loopback server with their parameters or body. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientUtilTest {
 

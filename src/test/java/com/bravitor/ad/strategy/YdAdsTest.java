@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-/** Job 3: adInit fetches the strategy from the config server and stores it under the package name. */
+/** adInit fetches the strategy from the config server and stores it under the package name. */
 @RunWith(RobolectricTestRunner.class)
 public class YdAdsTest {
 

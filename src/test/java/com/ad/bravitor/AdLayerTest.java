@@ -47,9 +47,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 to 12: the ads as the game asks for them through AdShowViewHandler, on a stored strategy. */
+/** The ads as the game asks for them through AdShowViewHandler, on a stored strategy. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdLayerTest {
 
     /** The game's listener, called by name through reflection. */
     public static class Listener {
